@@ -5,7 +5,9 @@ import com.earth2me.essentials.Essentials;
 import java.io.File;
 import java.io.IOException;
 import java.text.MessageFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -35,6 +37,7 @@ public class Gui extends JavaPlugin {
     File warpFile;
     FileConfiguration warps;
     private static Gui me;
+    List<String> signlist = new ArrayList<>();
 
 
     public void onEnable() {
@@ -60,7 +63,7 @@ public class Gui extends JavaPlugin {
 
         getCommand("warp").setExecutor(new WarpCommand(this));
 
-        getCommand("setwarp").setExecutor(new SetWarpCommand(this));
+        getCommand("setwarp").setExecutor(new WarpSetCommand(this));
 
         getCommand("delwarp").setExecutor(new DelWarpCommand(this));
 
@@ -71,6 +74,9 @@ public class Gui extends JavaPlugin {
         getCommand("warpremove").setExecutor(new WarpRemoveCommand(this));
 
         getServer().getPluginManager().registerEvents(new GuiListener(this), this);
+        getServer().getPluginManager().registerEvents(new SignEvents(this), this);
+
+        signlist = getConfig().getStringList("Sign");
 
     }
 

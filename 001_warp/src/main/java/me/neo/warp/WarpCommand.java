@@ -15,219 +15,221 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
 /**
- * Handles /warp. No argument or a page number opens that GUI page, "list" shows a chat list, and
- * any other word teleports to that warp.
+ * Handles /warp. No argument or "0" opens menu page 1, "list [page]" prints a chat list, a number
+ * opens that menu page, and anything else is treated as a warp name.
  */
-public class WarpCommand implements CommandExecutor {
-
-    Gui plugin;
-
-    public WarpCommand(Gui gui) {
-        plugin = gui;
-    }
-
-    @Override
-    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        // Every branch here returns. The noessentials message below is reached only when
-        // Essentials is absent.
-        if (plugin.essentials) {
-            if (sender instanceof Player) {
-                Player p = (Player) sender;
-                if (args.length == 0) {
-                    warpGui(p, 1);
-                    return true;
-                } else if (args[0].equals("0")) {
-                    warpGui(p, 1);
-                    return true;
-                } else if (args[0].equals("list")) {
-                    if (args.length < 2 || args[1] == null || args[0].equals("0")) {
-                        List<String> list = new ArrayList<>();
-                        warpList(p, 1);
-                        plugin.sendConfigMessage(p, "warplist", String.valueOf(list).replace("[", "").replace("]", ""));
-                        return true;
-                    } else {
-                        try {
-                            warpList(p, Integer.parseInt(args[1]));
-                            return true;
-                        } catch (NumberFormatException e) {
-                            plugin.sendConfigMessage(p, "listnumber");
-                            return true;
-                        }
-                    }
-                } else {
-                    // Any argument that parses as an integer is taken as a GUI page, so a warp
-                    // whose name is a number cannot be reached by name.
-                    try {
-                        warpGui(p, Integer.parseInt(args[0]));
-                        return true;
-                    } catch (NumberFormatException e) {
-                        if (plugin.warps.getString("Warps." + args[0]) != null) {
-                            // Each warp has its own permission node, warpgui.warp.<name>.
-                            if (!p.hasPermission("warpgui.warp." + args[0])) {
-                                plugin.sendConfigMessage(p, "noperm");
-                                return true;
-                            }
-                            new PlayerClass(p).Teleport(args[0]);
-                            return true;
-                        } else {
-                            plugin.sendConfigMessage(p, "warpunknown", args[0]);
-                            return true;
-                        }
-                    }
-                }
-            } else {
-                plugin.sendConfigMessage(sender, "console");
-                return true;
-            }
-        }
-        plugin.sendConfigMessage(sender, "noessentials");
-        return true;
-    }
-
-    /**
-     * A chat list page holds up to 25 warps. Page 2 covers indices 25 to 49.
-     */
-    private void warpList(Player p, int i) {
-        List<String> warps = new ArrayList<>(), listReturn = new ArrayList<>();
-
-        // For example, i = 2 gives grab 50 and start 25.
-        int grab = (i * 25), start = (grab - 25), number = 0;
-
-        for (String w : plugin.warps.getConfigurationSection("Warps").getKeys(false)) {
-            warps.add(w);
-        }
-
-        // A page that starts past the end reports nowarps with the requested page number.
-        if (warps.size() < start) {
-            plugin.sendConfigMessage(p, "nowarps", String.valueOf(i));
-            return;
-        }
-
-        for (String w : warps) {
-
-            String warpToGrab = warps.get(start);
-
-            if (!p.hasPermission("warpgui.warp." + w)) continue;
-
-            // number toggles between 0 and 1, so consecutive entries alternate gray and dark red.
-            if (number == 0) {
-                number++;
-                listReturn.add(ChatColor.GRAY + warpToGrab);
-            } else {
-                number--;
-                listReturn.add(ChatColor.DARK_RED + warpToGrab);
-            }
-
-            start++;
-            // Stops after the last warp or after 25 entries, whichever comes first.
-            if (start > warps.size() - 1) break;
-            if (start == grab) break;
-        }
-
-        plugin.sendConfigMessage(p, "warplist", String.valueOf(listReturn).replace("[", "").replace("]", ""));
-        // start is now one past the last index shown and is reported against the total warp count.
-        plugin.sendConfigMessage(p, "listshow", String.valueOf(start), String.valueOf(warps.size()));
-
-    }
-
-    /**
-     * A GUI page holds up to 54 items, which is six rows of nine. Page 2 starts at index 54.
-     */
-    private void warpGui(Player p, int i) {
-        String warpToGrab = null;
-        List<String> warps = new ArrayList<>();
-        int grab = (i * 54), start = (grab - 54);
-
-        try {
-            for (String w : plugin.warps.getConfigurationSection("Warps").getKeys(false)) {
-                warps.add(w);
-            }
-        } catch (NullPointerException e) {
-            plugin.sendConfigMessage(p, "nowarps", String.valueOf(1));
-            return;
-        }
-
-        if (warps.size() < start) {
-            plugin.sendConfigMessage(p, "nowarps", String.valueOf(i));
-            return;
-        }
-
-        // Rows follow the total warp count, not the count on this page. For example, 10 warps need
-        // 2 rows and 46 or more fill all 6 (54 slots).
-        int rows = 1;
-
-        if (warps.size() >= 10) rows = 2;
-        if (warps.size() >= 19) rows = 3;
-        if (warps.size() >= 28) rows = 4;
-        if (warps.size() >= 37) rows = 5;
-        if (warps.size() >= 46) rows = 6;
-
-
-        // Chest inventory sizes must be multiples of 9. %page% in the configured title becomes the
-        // page number.
-        Inventory inv = Bukkit.createInventory(null, 9 * rows, plugin.title.replace("%page%", String.valueOf(i)));
-
-        for (String w : warps) {
-            if (!p.hasPermission("warpgui.warp." + w)) continue;
-            ItemStack pv;
-
-            try {
-                warpToGrab = warps.get(start);
-            } catch (Error e) {
-                e.printStackTrace();
-            }
-
-            // Stored type names are upper-cased for Material.getMaterial. A missing or unknown
-            // type falls back to a barrier and notifies holders of warpgui.admin.notify.
-            try {
-                pv = new ItemStack(Material.getMaterial(plugin.warps.getString("Warps." + warpToGrab + ".Item.type").toUpperCase()));
-            } catch (Exception e) {
-                System.out.println("Error setting warp item for " + w + ". Using barrier instead.");
-                for (Player online : Bukkit.getOnlinePlayers()) {
-                    if (online.hasPermission("warpgui.admin.notify")) {
-                        plugin.sendConfigMessage(online, "itemerror", w);
-                    }
-                }
-                pv = new ItemStack(Material.BARRIER);
-            }
-
-            ItemMeta m = pv.getItemMeta();
-            m.setDisplayName(Color(plugin.warps.getString("Warps." + warpToGrab + ".displayname")));
-            String name = plugin.warps.getString("Warps." + warpToGrab + ".name");
-            m.setLore(Lore(warpToGrab, name));
-            pv.setItemMeta(m);
-            inv.addItem(pv);
-
-            start++;
-
-            if (start > warps.size() - 1) break;
-            if (start == grab) break;
-        }
-        p.openInventory(inv);
-        // Records that this player has the warp GUI open.
-        plugin.openGui.put(p.getUniqueId(), true);
-    }
-
-    /**
-     * Copies the stored lore, translating & colour codes and replacing %warp% with the warp's name
-     * field.
-     */
-    private List<String> Lore(String start, String w) {
-
-        List<String> newlore = new ArrayList<>();
-        List<String> lore = new ArrayList<>(plugin.warps.getStringList("Warps." + start + ".Item.lore"));
-
-        for (String l : lore) {
-            newlore.add(Color(l).replace("%warp%", w));
-        }
-        return newlore;
-    }
-
-    /**
-     * Translates & colour codes into chat colours.
-     */
-    private String Color(String l) {
-        return ChatColor.translateAlternateColorCodes('&', l);
-    }
-
+public class WarpCommand implements CommandExecutor{
+	
+	Gui plugin;
+	public WarpCommand(Gui gui)
+	{
+		plugin = gui;
+	}
+	@Override
+	public boolean onCommand(CommandSender sender, Command command, String label,
+			String[] args) {
+		//Check if Essentials is installed. Run if true
+		if (plugin.essentials){
+			//If not Player, return.
+			if(!(sender instanceof Player)){
+				plugin.sendConfigMessage(sender, "console");
+				return true;
+			}
+			Player p = (Player)sender;
+			
+			
+			if(args.length == 0){
+				warpGui(p,1);
+				return true;
+			} else if(args[0].equals("0")){
+				warpGui(p,1);
+				return true;
+			}
+			
+			if (args[0].equals("list")) {
+				if(args.length < 2){
+					new ArrayList<String>();
+					warpList(p,1);
+					return true;
+				}
+				try{
+					warpList(p, Integer.parseInt(args[1]));
+					return true;
+				} catch (NumberFormatException e) {
+					plugin.sendConfigMessage(p, "listnumber");
+					return true;
+				}
+			}
+			
+			
+			// A numeric first argument is always read as a page, so a warp whose name is only
+			// digits cannot be reached by name here.
+			try{
+				//If it works, run gui command.
+				warpGui(p,Integer.parseInt(args[0]));
+			} catch (NumberFormatException e){
+				//If it fails, test if args[0] is a warp. Run as teleport type command.
+				if(plugin.warps.getString("Warps."+args[0])==null){
+					plugin.sendConfigMessage(p, "warpunknown", args[0]);
+					return true;
+				}
+				//Same per-warp permission as the gui and list use.
+				if(!p.hasPermission("warpgui.warp."+args[0])){
+					plugin.sendConfigMessage(p, "noperm");
+					return true;
+				}
+				new PlayerClass(p).Teleport(args[0]);
+			}
+			
+		} else {
+			plugin.sendConfigMessage(sender, "noessentials");
+			return true;
+		}
+		return true;
+	}
+	
+	//List version of the warps. Do /warp list <page>
+	private void warpList(Player p, int i)
+	{
+		List<String> warps = new ArrayList<String>();
+		List<String> listReturn = new ArrayList<String>();
+		int grab = i*25;
+		int start = grab-25;
+		//Gets the Warps section and its top-level keys (not deep)
+		for(String s:plugin.warps.getConfigurationSection("Warps").getKeys(false))
+		{
+			String w = s;
+			warps.add(w);
+		}
+		//Sanity check to see if it goes over.
+		if(warps.size()<start){
+			plugin.sendConfigMessage(p, "nowarps", String.valueOf(i));
+			return;
+		}
+		
+		int number = 0;
+		int size = warps.size()-1;
+		for(String aw:warps){
+			String warpToGrab = warps.get(start);
+			//If Player doesn't have permission, go to next warp.
+			if(!p.hasPermission("warpgui.warp."+aw))continue;
+			//Make a list that is alternating between gray and dark_red.
+			if (number == 0){
+				number = number+1;
+				listReturn.add(ChatColor.GRAY+warpToGrab);
+			} else {
+				number = number-1;
+				listReturn.add(ChatColor.DARK_RED+warpToGrab);
+			}
+			start += 1;
+			//Break if it is too big or met the limit.
+			if (start > size || start == grab) {
+				break;
+			}
+		}
+		// The list's brackets are stripped, leaving comma-separated names.
+		plugin.sendConfigMessage(p, "warplist", String.valueOf(listReturn).replace("[", "").replace("]", ""));
+		// start is now one past the last index shown.
+		plugin.sendConfigMessage(p, "listshow", String.valueOf(start), String.valueOf(warps.size()));
+	}
+	
+	
+	/**
+	 * 54 warps per page, the slot count of a six-row chest.
+	 */
+	private void warpGui(Player p, int i)
+	{
+		String warpToGrab = null;
+		List<String> warps = new ArrayList<String>();
+		int grab = i*54;
+		int start = grab-54;
+		try{
+			for(String s:plugin.warps.getConfigurationSection("Warps").getKeys(false))
+			{
+				String w = s;
+				warps.add(w);
+			}
+		} catch (NullPointerException e){
+			plugin.sendConfigMessage(p, "nowarps", String.valueOf(1));
+			return;
+		}
+		
+		if(warps.size()<start){
+			plugin.sendConfigMessage(p, "nowarps", String.valueOf(i));
+			return;
+		}
+		
+		// Rows are picked from the total warp count, not the page's. One row per nine warps,
+		// capped at six: 10 warps give 2 rows (18 slots), 46 or more give 6.
+		int rows=1;
+		
+		if(warps.size() >= 10)rows=2;
+		if(warps.size() >= 19)rows=3;
+		if(warps.size() >= 28)rows=4;
+		if(warps.size() >= 37)rows=5;
+		if(warps.size() >= 46)rows=6;
+				
+		Inventory inv = Bukkit.createInventory(null, rows*9, plugin.title.replace("%page%", String.valueOf(i)));
+		int size = warps.size()-1;
+		
+		for(String aw:warps){
+			if(!p.hasPermission("warpgui.warp."+aw))continue;
+			
+			try{
+				warpToGrab = warps.get(start);
+			} catch (Error e){
+				e.printStackTrace();
+			}
+			
+			ItemStack pv;
+			// An unknown Item.type makes getMaterial return null. The warp then shows as a
+			// barrier, and online players with warpgui.admin.notify are told.
+			try{
+				pv = new ItemStack(Material.getMaterial(plugin.warps.getString("Warps."+warpToGrab+".Item.type").toUpperCase()));
+			} catch (Exception e){
+				System.out.println("Error setting warp item for "+aw+". Using barrier instead.");
+				for(Player online:Bukkit.getOnlinePlayers()){
+					if(online.hasPermission("warpgui.admin.notify")){
+						plugin.sendConfigMessage(online, "itemerror", aw);
+					}
+				}
+				pv = new ItemStack(Material.BARRIER);
+			}
+			ItemMeta m = pv.getItemMeta();
+			m.setDisplayName(Color(plugin.warps.getString("Warps."+warpToGrab+".displayname")));
+			String name = plugin.warps.getString("Warps."+warpToGrab+".name");
+			m.setLore(Lore(warpToGrab,name));
+			
+			pv.setItemMeta(m);
+			inv.addItem(pv);
+			start += 1;
+			if (start > size || start == grab) {
+				break;
+			}
+		}
+		p.openInventory(inv);
+		// Records that this player now has the warp menu open.
+		plugin.openGui.put(p.getUniqueId(), true);
+	}
+	
+	
+	/**
+	 * Colours each line of Warps.<start>.Item.lore and replaces %warp% with w.
+	 */
+	private List<String> Lore(String start, String w)
+	{
+		List<String> newlore = new ArrayList<String>();
+		List<String> lore = new ArrayList<String>(plugin.warps.getStringList("Warps."+start+".Item.lore"));
+		for(String l:lore){
+			newlore.add(Color(l).replace("%warp%", w));
+		}
+		return newlore;
+	}
+	
+	
+	private String Color(String l)
+	{
+		return ChatColor.translateAlternateColorCodes('&', l);
+	}
+	
 }
