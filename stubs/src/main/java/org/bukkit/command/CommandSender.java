@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit 1.12 API's CommandSender.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+
+    boolean hasPermission(String name);
+
+    String getName();
+}

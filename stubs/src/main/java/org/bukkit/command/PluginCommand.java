@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit 1.12 API's PluginCommand: a command of plugin.yml, run by its executor.
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+
+    private CommandExecutor executor;
+
+    public PluginCommand(String name) {
+        super(name);
+    }
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    @Override
+    public boolean execute(CommandSender sender, String commandLabel, String[] args) {
+        return executor != null && executor.onCommand(sender, this, commandLabel, args);
+    }
+}
