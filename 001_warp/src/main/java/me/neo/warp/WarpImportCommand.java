@@ -64,7 +64,7 @@ public class WarpImportCommand implements CommandExecutor {
 
             if (world.equals("world_the_end")) {
                 item = "ender_stone";
-            } else if (world.equals("world.nether")) {
+            } else if (world.equals("world_nether")) {
                 item = "netherrack";
             } else {
                 item = "grass";
