@@ -102,7 +102,7 @@ public class WarpCommand implements CommandExecutor{
 			warps.add(w);
 		}
 		//Sanity check to see if it goes over.
-		if(warps.size()<start){
+		if(warps.size()<=start){
 			plugin.sendConfigMessage(p, "nowarps", String.valueOf(i));
 			return;
 		}
@@ -154,7 +154,7 @@ public class WarpCommand implements CommandExecutor{
 			return;
 		}
 		
-		if(warps.size()<start){
+		if(warps.size()<=start){
 			plugin.sendConfigMessage(p, "nowarps", String.valueOf(i));
 			return;
 		}
