@@ -99,6 +99,8 @@ public class WarpCommand implements CommandExecutor{
 		for(String s:plugin.warps.getConfigurationSection("Warps").getKeys(false))
 		{
 			String w = s;
+			// Only the warps the player may use are paged, so the index below never lands on another.
+			if(!p.hasPermission("warpgui.warp."+w))continue;
 			warps.add(w);
 		}
 		//Sanity check to see if it goes over.
@@ -147,6 +149,7 @@ public class WarpCommand implements CommandExecutor{
 			for(String s:plugin.warps.getConfigurationSection("Warps").getKeys(false))
 			{
 				String w = s;
+				if(!p.hasPermission("warpgui.warp."+w))continue;
 				warps.add(w);
 			}
 		} catch (NullPointerException e){
