@@ -53,8 +53,8 @@ public class Player implements HumanEntity, CommandSender {
     }
 
     public boolean teleport(Location to) {
-        location = to;
         print("teleported to " + to.getWorld().getName() + " " + number(to.getX()) + " " + number(to.getY()) + " " + number(to.getZ()));
+        location = to;
         return true;
     }
 
