@@ -33,6 +33,6 @@ public final class Bukkit {
     /** A chest's size must be a multiple of 9, from 9 to 54. */
     public static Inventory createInventory(InventoryHolder owner, int size, String title) {
         if (size % 9 != 0 || size < 9 || size > 54) throw new IllegalArgumentException("inventory size must be a multiple of 9, 9 to 54: " + size);
-        return new Inventory(owner, size, title);
+        return new Inventory(size, title);
     }
 }

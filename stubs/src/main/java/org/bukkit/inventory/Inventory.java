@@ -5,12 +5,10 @@ import java.util.HashMap;
 
 public class Inventory {
 
-    private final InventoryHolder holder;
     private final ItemStack[] slots;
     private final String title;
 
-    public Inventory(InventoryHolder holder, int size, String title) {
-        this.holder = holder;
+    public Inventory(int size, String title) {
         this.slots = new ItemStack[size];
         this.title = title;
     }
