@@ -1,8 +1,8 @@
-// Stand-in for the Bukkit 1.12 API's Material: the materials the plugin names, and a few more icons.
+// Stand-in for the Bukkit 1.12 API's Material: the materials the plugin names, and one more icon.
 package org.bukkit;
 
 public enum Material {
-    AIR, STONE, GRASS, DIRT, ENDER_STONE, NETHERRACK, BARRIER, SIGN, WALL_SIGN, BEACON, DIAMOND, COMPASS;
+    GRASS, ENDER_STONE, NETHERRACK, BARRIER, SIGN, WALL_SIGN, BEACON;
 
     /** The material of that exact name, or null. */
     public static Material getMaterial(String name) {

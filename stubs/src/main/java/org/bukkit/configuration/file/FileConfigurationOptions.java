@@ -3,14 +3,8 @@ package org.bukkit.configuration.file;
 
 public class FileConfigurationOptions {
 
-    private boolean copyDefaults;
-
+    /** True: JavaPlugin.getConfig always fills in what the file lacks from the jar's config.yml. */
     public boolean copyDefaults() {
-        return copyDefaults;
-    }
-
-    public FileConfigurationOptions copyDefaults(boolean value) {
-        copyDefaults = value;
-        return this;
+        return true;
     }
 }

@@ -39,12 +39,10 @@ public abstract class JavaPlugin implements Plugin {
         return name;
     }
 
-    @Override
     public Server getServer() {
         return server;
     }
 
-    @Override
     public File getDataFolder() {
         return dataFolder;
     }
