@@ -104,7 +104,7 @@ public class WarpCommand implements CommandExecutor{
 			warps.add(w);
 		}
 		//Sanity check to see if it goes over.
-		if(warps.size()<=start){
+		if(start<0||warps.size()<=start){
 			plugin.sendConfigMessage(p, "nowarps", String.valueOf(i));
 			return;
 		}
@@ -157,7 +157,7 @@ public class WarpCommand implements CommandExecutor{
 			return;
 		}
 		
-		if(warps.size()<=start){
+		if(start<0||warps.size()<=start){
 			plugin.sendConfigMessage(p, "nowarps", String.valueOf(i));
 			return;
 		}
@@ -190,10 +190,10 @@ public class WarpCommand implements CommandExecutor{
 			try{
 				pv = new ItemStack(Material.getMaterial(plugin.warps.getString("Warps."+warpToGrab+".Item.type").toUpperCase()));
 			} catch (Exception e){
-				System.out.println("Error setting warp item for "+aw+". Using barrier instead.");
+				System.out.println("Error setting warp item for "+warpToGrab+". Using barrier instead.");
 				for(Player online:Bukkit.getOnlinePlayers()){
 					if(online.hasPermission("warpgui.admin.notify")){
-						plugin.sendConfigMessage(online, "itemerror", aw);
+						plugin.sendConfigMessage(online, "itemerror", warpToGrab);
 					}
 				}
 				pv = new ItemStack(Material.BARRIER);

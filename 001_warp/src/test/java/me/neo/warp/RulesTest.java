@@ -66,7 +66,17 @@ class RulesTest extends ServerTest {
         assertEquals("[Warps] There are no warps on page 2.", last());
         run("/warp 2");
         assertEquals("[Warps] There are no warps on page 2.", last());
+        run("/warp list 0");
+        assertEquals("[Warps] There are no warps on page 0.", last());
+        run("/warp -1");
+        assertEquals("[Warps] There are no warps on page -1.", last());
         assertNull(steve.getOpenInventory());
+
+        for (int i = 25; i < 54; i++) run("/setwarp w" + i);
+        run("/warp 2");
+        assertEquals("[Warps] There are no warps on page 2.", last());
+        run("/setwarp z 3 nothing", "/warp 2");
+        assertEquals("[Warps] The item of warp z is unknown, a barrier is shown instead.", last());
     }
 
     @Test
