@@ -50,6 +50,8 @@ public class Gui extends JavaPlugin {
         // start.
         warpFile = new File(getDataFolder(), "warps.yml");
         warps = YamlConfiguration.loadConfiguration(warpFile);
+        // A fresh file gets an empty Warps section, which the commands list.
+        if (warps.getConfigurationSection("Warps") == null) warps.createSection("Warps");
         saveWarps();
 
         // ess is only assigned when a plugin named Essentials is loaded. Otherwise ess stays null

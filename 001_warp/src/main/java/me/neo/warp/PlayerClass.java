@@ -25,6 +25,11 @@ class PlayerClass {
 			//Fall back to the cached location if none is stored in the file.
 			loc = Gui.get().warploc.get(warp);
 		}
+		//With neither, as for a sign of a deleted warp, the warp is unknown.
+		if(loc==null){
+			Gui.get().sendConfigMessage(player, "warpunknown", warp);
+			return;
+		}
 		Gui.get().sendConfigMessage(player, "warp", warp);
 		player.teleport(loc);
 	}

@@ -40,7 +40,7 @@ public class SetWarpCommand implements CommandExecutor {
 
             if (w.equals("world_the_end")) {
                 item = "ender_stone";
-            } else if (w.equals("world.nether")) {
+            } else if (w.equals("world_nether")) {
                 item = "NETHERRACK";
             } else {
                 item = "grass";

@@ -41,7 +41,7 @@ class SignEvents implements Listener{
 			int num = 0;
 			//Get the sign lines, and change them.
 			for(String line: pl.signlist){
-				e.setLine(num, Color(line.replace("{name}", e.getLine(1))));
+				e.setLine(num, Color(line.replace("{name}", st)));
 				num++;
 			}
 		}

@@ -32,6 +32,11 @@ public class WarpImportCommand implements CommandExecutor {
             return true;
         }
 
+        if (!plugin.essentials) {
+            plugin.sendConfigMessage(sender, "noessentials");
+            return true;
+        }
+
         int warp = 0;
         Location loc = null;
         String world = "world";

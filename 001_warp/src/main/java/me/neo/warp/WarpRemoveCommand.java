@@ -30,6 +30,10 @@ public class WarpRemoveCommand implements CommandExecutor {
         // "all" removes each Essentials warp separately. One failure does not stop the rest, and
         // only successes are counted.
         if (args[0].equals("all")) {
+            if (!plugin.essentials) {
+                plugin.sendConfigMessage(sender, "noessentials");
+                return true;
+            }
 
             for (String w : plugin.ess.getWarps().getList()) {
                 try {

@@ -61,6 +61,11 @@ public class ConfigurationSection {
         }
     }
 
+    public ConfigurationSection createSection(String path) {
+        set(path, new LinkedHashMap<String, Object>());
+        return getConfigurationSection(path);
+    }
+
     public Set<String> getKeys(boolean deep) {
         Set<String> keys = new LinkedHashSet<>();
         for (Map.Entry<String, Object> e : map.entrySet()) {
