@@ -48,7 +48,6 @@ public class WarpCommand implements CommandExecutor{
 			
 			if (args[0].equals("list")) {
 				if(args.length < 2){
-					new ArrayList<String>();
 					warpList(p,1);
 					return true;
 				}
@@ -96,9 +95,8 @@ public class WarpCommand implements CommandExecutor{
 		int grab = i*25;
 		int start = grab-25;
 		//Gets the Warps section and its top-level keys (not deep)
-		for(String s:plugin.warps.getConfigurationSection("Warps").getKeys(false))
+		for(String w:plugin.warps.getConfigurationSection("Warps").getKeys(false))
 		{
-			String w = s;
 			// Only the warps the player may use are paged, so the index below never lands on another.
 			if(!p.hasPermission("warpgui.warp."+w))continue;
 			warps.add(w);
@@ -146,9 +144,8 @@ public class WarpCommand implements CommandExecutor{
 		int grab = i*54;
 		int start = grab-54;
 		try{
-			for(String s:plugin.warps.getConfigurationSection("Warps").getKeys(false))
+			for(String w:plugin.warps.getConfigurationSection("Warps").getKeys(false))
 			{
-				String w = s;
 				if(!p.hasPermission("warpgui.warp."+w))continue;
 				warps.add(w);
 			}
