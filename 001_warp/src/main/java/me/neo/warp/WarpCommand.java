@@ -214,14 +214,14 @@ public class WarpCommand implements CommandExecutor{
 	
 	
 	/**
-	 * Colours each line of Warps.<start>.Item.lore and replaces %warp% with w.
+	 * Colours each line of Warps.<warp>.Item.lore and replaces %warp% with name.
 	 */
-	private List<String> Lore(String start, String w)
+	private List<String> Lore(String warp, String name)
 	{
 		List<String> newlore = new ArrayList<String>();
-		List<String> lore = new ArrayList<String>(plugin.warps.getStringList("Warps."+start+".Item.lore"));
+		List<String> lore = new ArrayList<String>(plugin.warps.getStringList("Warps."+warp+".Item.lore"));
 		for(String l:lore){
-			newlore.add(Color(l).replace("%warp%", w));
+			newlore.add(Color(l).replace("%warp%", name));
 		}
 		return newlore;
 	}
