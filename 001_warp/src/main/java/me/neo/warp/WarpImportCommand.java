@@ -43,7 +43,6 @@ public class WarpImportCommand implements CommandExecutor {
         String item;
         List<String> lore;
         List<String> warps = (List<String>) plugin.ess.getWarps().getList();
-        import_warps:
         for (String w : warps) {
             // Console senders get per-warp progress on standard output. Players only get the final
             // count.
@@ -79,10 +78,10 @@ public class WarpImportCommand implements CommandExecutor {
             if (loc == null) {
                 if (!(sender instanceof Player)) {
                     System.out.println("Failed to import " + w);
-                    continue import_warps;
+                    continue;
                 }
                 plugin.sendConfigMessage(sender, "importerror", w);
-                continue import_warps;
+                continue;
             } else {
                 lore = new ArrayList<>();
                 lore.add("Click here to teleport to %warp%");
